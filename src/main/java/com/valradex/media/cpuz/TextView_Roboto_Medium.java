@@ -1,0 +1,36 @@
+package com.valradex.media.cpuz;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView drawn in Roboto Medium from the app assets. All three constructors call createFont,
+ * so views created in code and inflated from XML both get the font.
+ */
+public class TextView_Roboto_Medium extends TextView {
+
+    public TextView_Roboto_Medium(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        createFont();
+    }
+
+    public TextView_Roboto_Medium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        createFont();
+    }
+
+    public TextView_Roboto_Medium(Context context) {
+        super(context);
+        createFont();
+    }
+
+    public void createFont() {
+        // This runs for every view instance, and a missing asset makes createFromAsset throw.
+        Typeface custom_font = Typeface.createFromAsset(getContext().getAssets(),
+                "font/Roboto-Medium.ttf");
+        setTypeface(custom_font);
+    }
+
+}
