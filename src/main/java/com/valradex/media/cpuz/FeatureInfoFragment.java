@@ -107,7 +107,7 @@ public class FeatureInfoFragment extends Fragment {
         if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_GAMEPAD))
             gamepadSupport = "Available";
 
-        if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HIFI_SENSORS))
+        if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_HIFI_SENSORS))
             hifiSensorsSupport = "Available";
 
         if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_PRINTING))
