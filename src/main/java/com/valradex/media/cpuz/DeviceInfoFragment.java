@@ -92,8 +92,8 @@ public class DeviceInfoFragment extends Fragment {
             alertDialogBuilder.setTitle(deviceName + ": " + deviceValue);
             alertDialogBuilder.setMessage(infoArray.get(position));
             alertDialogBuilder.setPositiveButton("OK", null);
-            //Create the dialog box
-            alertDialogBuilder.create();
+            //Create and show the dialog box
+            alertDialogBuilder.create().show();
         }
     }
 

@@ -193,8 +193,8 @@ public class FeatureInfoFragment extends Fragment {
             alertDialogBuilder.setTitle(deviceName + ": " + deviceValue);
             alertDialogBuilder.setMessage(infoArray.get(position));
             alertDialogBuilder.setPositiveButton("OK", null);
-            //Create the dialog box
-            alertDialogBuilder.create();
+            //Create and show the dialog box
+            alertDialogBuilder.create().show();
         }
     }
 
