@@ -231,8 +231,8 @@ public class CpuInfoFragment extends Fragment {
             alertDialogBuilder.setTitle(deviceName + ": " + deviceValue);
             alertDialogBuilder.setMessage(infoArray.get(position));
             alertDialogBuilder.setPositiveButton("OK", null);
-            //Create the dialog box
-            alertDialogBuilder.create();
+            //Create and show the dialog box
+            alertDialogBuilder.create().show();
         }
     }
 
@@ -244,8 +244,8 @@ public class CpuInfoFragment extends Fragment {
             alertDialogBuilder.setTitle("CPU Overview");
             alertDialogBuilder.setMessage(getString(R.string.cpu_help));
             alertDialogBuilder.setPositiveButton("OK", null);
-            //Create the dialog box
-            alertDialogBuilder.create();
+            //Create and show the dialog box
+            alertDialogBuilder.create().show();
         }
     }
 }

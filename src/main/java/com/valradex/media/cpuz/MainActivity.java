@@ -1,5 +1,6 @@
 package com.valradex.media.cpuz;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,6 +8,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start screen: every page of the app in a ViewPager, the device information first.
@@ -24,9 +35,52 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The CPU page reads these details, so they are written before the pages are made.
+        saveCpuDetails(new File("/proc/cpuinfo"));
         setContentView(R.layout.activity_main);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager()));
+    }
+
+    /**
+     * Writes the CPU details of a cpuinfo file ("key : value" lines; the first of each key counts)
+     * to the preferences "CPUVariables" as the JSON object "cpu_map". A key that the file lacks
+     * is left out.
+     */
+    void saveCpuDetails(File cpuinfo) {
+        Map<String, String> fields = new HashMap<>();
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(cpuinfo));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int colon = line.indexOf(':');
+                    String key = colon > 0 ? line.substring(0, colon).trim() : "";
+                    if (!key.isEmpty() && !fields.containsKey(key)) {
+                        fields.put(key, line.substring(colon + 1).trim());
+                    }
+                }
+            } finally {
+                reader.close();
+            }
+            // ARM kernels name the processor and its features one way, x86 kernels another.
+            // A null value leaves its key out.
+            JSONObject cpuMap = new JSONObject();
+            cpuMap.put("CPU_NAME", fields.containsKey("Processor") ? fields.get("Processor") : fields.get("model name"));
+            cpuMap.put("CPU_CORE", String.valueOf(Runtime.getRuntime().availableProcessors()));
+            cpuMap.put("ABI", Build.SUPPORTED_ABIS[0]);
+            cpuMap.put("CPU_VARIANT", fields.get("CPU variant"));
+            cpuMap.put("SERIAL", fields.get("Serial"));
+            cpuMap.put("CPU_IMPLEMENTER", fields.get("CPU implementer"));
+            cpuMap.put("CPU_PART", fields.get("CPU part"));
+            cpuMap.put("CPU_REVISION", fields.get("CPU revision"));
+            cpuMap.put("HARDWARE", fields.get("Hardware"));
+            cpuMap.put("FEATURES", fields.containsKey("Features") ? fields.get("Features") : fields.get("flags"));
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("CPUVariables", 0);
+            pref.edit().putString("cpu_map", cpuMap.toString()).apply();
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

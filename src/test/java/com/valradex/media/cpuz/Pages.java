@@ -30,7 +30,7 @@ class Pages {
      * Swipes to the page at that position and returns its view.
      */
     static View open(MainActivity activity, int position) {
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position, false);
         idle();
         Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
