@@ -215,10 +215,10 @@ public class BatteryFragment extends Fragment {
         // Animates the progress bar up to the current battery level
         new Thread(new Runnable() {
             public void run() {
-                // progress rises one step per 20 ms while it is at most batteryLevel. A level of
-                // 40 stops it at 41 after about 0.8 s.
+                // progress rises one step per 20 ms while it is below batteryLevel. A level of
+                // 40 stops it at 40 after about 0.8 s.
                 while (progress < 100) {
-                    if(progress <= batteryLevel){
+                    if(progress < batteryLevel){
                         progress += 1;
                     }
                     try {
@@ -253,7 +253,7 @@ public class BatteryFragment extends Fragment {
     }
 
     /**
-     * Builds the general battery help dialog.
+     * Shows the general battery help dialog.
      */
     class OverviewClickListener implements View.OnClickListener{
         @Override
@@ -262,12 +262,12 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle("Battery Overview");
             mBuilder.setMessage(getString(R.string.battery_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
     /**
-     * Each of these listeners builds a dialog titled "label: value" from the current TextView
+     * Each of these listeners shows a dialog titled "label: value" from the current TextView
      * text. The title reflects the latest broadcast, for example "...: 4.123 V".
      */
     class InfoClickListener implements View.OnClickListener{
@@ -283,7 +283,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_level_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
@@ -300,7 +300,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_type_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
@@ -315,7 +315,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_source_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
@@ -330,7 +330,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_temp_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
@@ -345,7 +345,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_voltage_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 
@@ -360,7 +360,7 @@ public class BatteryFragment extends Fragment {
             mBuilder.setTitle(value1 + ": " + value2);
             mBuilder.setMessage(getString(R.string.battery_status_help));
             mBuilder.setPositiveButton("OK",null);
-            mBuilder.create();
+            mBuilder.create().show();
         }
     }
 }
