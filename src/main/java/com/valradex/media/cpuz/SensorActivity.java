@@ -53,7 +53,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         if (null != toolbar) {
             this.setSupportActionBar(toolbar);
             this.getSupportActionBar().setTitle(intent.getStringExtra("sensorname"));
-            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_sensor_close);
 
         }
