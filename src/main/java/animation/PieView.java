@@ -20,6 +20,11 @@ public class PieView extends View {
     private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF oval = new RectF();
 
+    {
+        percentagePaint.setStyle(Paint.Style.STROKE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
     public PieView(Context context) {
         super(context);
     }
@@ -68,12 +73,10 @@ public class PieView extends View {
         oval.set(0, 0, size, size);
         canvas.drawOval(oval, mainPaint);
         oval.inset(rim / 2, rim / 2);
-        percentagePaint.setStyle(Paint.Style.STROKE);
         percentagePaint.setStrokeWidth(rim);
         // Angle 0 is at three o'clock, so the arc starts 90 degrees back, at the top.
         canvas.drawArc(oval, -90, pieAngle, false, percentagePaint);
         textPaint.setTextSize(size / 5);
-        textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(Math.round(percentage) + "%", size / 2, size / 2 + textPaint.getTextSize() / 3, textPaint);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.overview.AppInfoHelper;
@@ -90,13 +91,14 @@ public class AppsFragmentTest {
         packageInfo.applicationInfo.packageName = packageName;
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         packageInfo.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.installPackage(packageInfo);
         for (String name : activities) {
             ComponentName component = new ComponentName(packageName, packageName + "." + name);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+            packageManager.addActivityIfNotPresent(component);
             IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, launcher);
+            packageManager.addIntentFilterForActivity(component, launcher);
         }
     }
 
