@@ -198,9 +198,6 @@ public class BatteryFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (View) inflater.inflate(R.layout.batterylayout,container, false);
-        // onReceive runs on the main thread. It cannot run before this method returns and the
-        // TextView fields below are assigned.
-        registerBatteryReceiver();
         batteryTitle = (TextView) rootView.findViewById(R.id.battery_title);
         batteryHealth = (TextView) rootView.findViewById(R.id.battery_health_value);
         batteryInfo = (TextView) rootView.findViewById(R.id.batteryinfo_value);
@@ -210,6 +207,9 @@ public class BatteryFragment extends Fragment {
         batteryVoltage = (TextView) rootView.findViewById(R.id.battery_voltage_value);
         batteryStatus = (TextView) rootView.findViewById(R.id.battery_status_value);
         batteryPercentage = (TextView) rootView.findViewById(R.id.battery_percentage_status);
+        // The system's sticky battery broadcast may reach onReceive inside registerReceiver, so
+        // the receiver is registered only once the TextView fields above are assigned.
+        registerBatteryReceiver();
         final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.pb);
         progress = 0;
         // Animates the progress bar up to the current battery level

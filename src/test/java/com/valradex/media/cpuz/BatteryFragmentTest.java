@@ -22,31 +22,40 @@ public class BatteryFragmentTest {
 
     @Test
     public void showsTheBroadcastBatteryStateAndItsHelp() throws InterruptedException {
+        // The system holds the battery state as a sticky broadcast before the page opens.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(true, 81, 100,
+                BatteryManager.BATTERY_PLUGGED_WIRELESS, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_STATUS_FULL)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 298)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012));
         MainActivity activity = Pages.start();
         View page = Pages.open(activity, Pages.BATTERY);
-        send(true, 37, 50, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
-                BatteryManager.BATTERY_STATUS_CHARGING);
 
-        assertEquals("74%", Pages.text(page, R.id.battery_percentage_status));
-        assertEquals("74%", Pages.text(page, R.id.batteryinfo_value));
+        assertEquals("81%", Pages.text(page, R.id.battery_percentage_status));
+        assertEquals("81%", Pages.text(page, R.id.batteryinfo_value));
         assertEquals("Li-ion Battery", Pages.text(page, R.id.battery_title));
         assertEquals("Li-ion Battery", Pages.text(page, R.id.textView2));
         assertEquals("Good", Pages.text(page, R.id.battery_health_value));
         assertEquals(GREEN, ((TextView) page.findViewById(R.id.battery_health_value)).getCurrentTextColor());
-        assertEquals("AC", Pages.text(page, R.id.battery_power_source_value));
-        assertEquals("31.5 C", Pages.text(page, R.id.battery_temperature_value));
-        assertEquals("4.123 V", Pages.text(page, R.id.battery_voltage_value));
-        assertEquals("Charging", Pages.text(page, R.id.battery_status_value));
+        assertEquals("Wireless", Pages.text(page, R.id.battery_power_source_value));
+        assertEquals("29.8 C", Pages.text(page, R.id.battery_temperature_value));
+        assertEquals("4.012 V", Pages.text(page, R.id.battery_voltage_value));
+        assertEquals("Full", Pages.text(page, R.id.battery_status_value));
 
         // The bar climbs on its own thread, one step each 20 ms, and stops at the level.
         ProgressBar bar = (ProgressBar) page.findViewById(R.id.pb);
-        for (int wait = 0; wait < 100 && bar.getProgress() < 74; wait++) {
+        for (int wait = 0; wait < 100 && bar.getProgress() < 81; wait++) {
             Thread.sleep(50);
             Pages.idle();
         }
         Thread.sleep(100);
         Pages.idle();
-        assertEquals(74, bar.getProgress());
+        assertEquals(81, bar.getProgress());
+
+        // A later broadcast updates the open page: level 37 of scale 50 is 74 %.
+        send(true, 37, 50, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
+                BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals("74%", Pages.text(page, R.id.battery_percentage_status));
+        assertEquals("4.123 V", Pages.text(page, R.id.battery_voltage_value));
 
         page.findViewById(R.id.card_view).performClick();
         Pages.idle();
@@ -92,7 +101,12 @@ public class BatteryFragmentTest {
     }
 
     static void send(boolean present, int level, int scale, int plugged, int health, int status) {
-        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+        RuntimeEnvironment.getApplication().sendBroadcast(battery(present, level, scale, plugged, health, status));
+        Pages.idle();
+    }
+
+    static Intent battery(boolean present, int level, int scale, int plugged, int health, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PRESENT, present)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, scale)
@@ -102,7 +116,5 @@ public class BatteryFragmentTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4123);
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        Pages.idle();
     }
 }
