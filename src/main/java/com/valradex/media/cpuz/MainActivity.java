@@ -68,7 +68,12 @@ public class MainActivity extends AppCompatActivity {
             JSONObject cpuMap = new JSONObject();
             cpuMap.put("CPU_NAME", fields.containsKey("Processor") ? fields.get("Processor") : fields.get("model name"));
             cpuMap.put("CPU_CORE", String.valueOf(Runtime.getRuntime().availableProcessors()));
-            cpuMap.put("ABI", Build.SUPPORTED_ABIS[0]);
+            // SUPPORTED_ABIS exists only from API 21, so older devices read CPU_ABI.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                cpuMap.put("ABI", Build.SUPPORTED_ABIS[0]);
+            } else {
+                cpuMap.put("ABI", Build.CPU_ABI);
+            }
             cpuMap.put("CPU_VARIANT", fields.get("CPU variant"));
             cpuMap.put("SERIAL", fields.get("Serial"));
             cpuMap.put("CPU_IMPLEMENTER", fields.get("CPU implementer"));

@@ -3,6 +3,7 @@ package com.valradex.media.cpuz;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import animation.PieView;
 
@@ -100,7 +102,7 @@ public class CpuInfoFragmentTest {
     }
 
     @Test
-    public void memoryTextsSwitchToGigabytesPastTheirThresholds() {
+    public void memoryTextsSwitchToGigabytesPastTheirThresholdsAndTheAbiFollowsTheLevel() throws Exception {
         MainActivity activity = Pages.start();
         // total, available, then the used, free, total and RAM texts.
         Object[][] cases = {
@@ -119,6 +121,15 @@ public class CpuInfoFragmentTest {
             assertEquals(expected[4], Pages.text(page, R.id.total_value));
             assertEquals(expected[5], Pages.row((ListView) page.findViewById(R.id.cpu_list), 2)[1]);
         }
+
+        // Below Lollipop there is no SUPPORTED_ABIS, and the ABI row shows Build.CPU_ABI.
+        assertNotEquals("mips", Build.SUPPORTED_ABIS[0]);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "mips");
+        activity.saveCpuDetails(cpuinfo("processor\t: 0\n"));
+        CpuInfoFragment fragment = new CpuInfoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        assertEquals("mips", Pages.row((ListView) fragment.getView().findViewById(R.id.cpu_list), 4)[1]);
     }
 
     static void setMemory(long totalMb, long availableMb) {
