@@ -53,7 +53,7 @@ public class AppInfoHelper {
         try {
             ApplicationInfo appinfo = pManager.getApplicationInfo(packageName, 0);
             if (appinfo != null) {
-                label = (String) pManager.getApplicationLabel(appinfo);
+                label = pManager.getApplicationLabel(appinfo).toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class AppInfoHelper {
     public List<String> listUserApps() {
         PackageManager pm = mContext.getPackageManager();
         // Matches every activity shown in the launcher. A package with several such activities is
-        // added once per activity, so the list can hold duplicates.
+        // added only for the first of them, so each package appears once.
         Intent applicationsIntent = new Intent(Intent.ACTION_MAIN, null);
         applicationsIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -84,7 +84,9 @@ public class AppInfoHelper {
             // Keeps only packages without FLAG_SYSTEM.
             if (!isSystemApp(resInfo)) {
                 String pkg = actInfo.applicationInfo.packageName;
-                devicePackages.add(pkg);
+                if (!devicePackages.contains(pkg)) {
+                    devicePackages.add(pkg);
+                }
             }
         }
         return devicePackages;

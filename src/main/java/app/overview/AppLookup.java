@@ -112,7 +112,7 @@ public class AppLookup {
         try {
             ApplicationInfo appinfo = pManager.getApplicationInfo(packageName, 0);
             if (appinfo != null) {
-                label = (String) pManager.getApplicationLabel(appinfo);
+                label = pManager.getApplicationLabel(appinfo).toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,7 +43,7 @@ public class AppsFragmentTest {
         Drawable notesIcon = new ColorDrawable(0xFF00FF00);
         install("com.example.notes", "Notes", false, "Main");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.notes", notesIcon);
-        install("com.example.weather", "Weather", false, "Main");
+        install("com.example.weather", styled("Weather"), false, "Main");
         install("com.android.settings", "Settings", true, "Main");
 
         MainActivity activity = Pages.start();
@@ -49,6 +52,7 @@ public class AppsFragmentTest {
         View notes = cards.get("com.example.notes");
         assertEquals("Notes", Pages.text(notes, R.id.app_label));
         assertSame(notesIcon, ((ImageView) notes.findViewById(R.id.iv_icon)).getDrawable());
+        assertEquals("Weather", Pages.text(cards.get("com.example.weather"), R.id.app_label));
 
         notes.findViewById(R.id.openinapp).performClick();
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"),
@@ -62,12 +66,13 @@ public class AppsFragmentTest {
     @Test
     public void systemAppsPageListsEachSystemLauncherAppOnce() {
         install("com.android.settings", "Settings", true, "Main", "WifiShortcut");
-        install("com.android.camera", "Camera", true, "Main");
+        install("com.android.camera", styled("Camera"), true, "Main");
         install("com.example.notes", "Notes", false, "Main");
 
         Map<String, View> cards = cards(Pages.open(Pages.start(), Pages.SYSTEM_APPS), R.id.system_recycler_view);
         assertEquals(new HashSet<>(Arrays.asList("com.android.settings", "com.android.camera")), cards.keySet());
         assertEquals("Settings", Pages.text(cards.get("com.android.settings"), R.id.app_label));
+        assertEquals("Camera", Pages.text(cards.get("com.android.camera"), R.id.app_label));
     }
 
     @Test
@@ -84,7 +89,7 @@ public class AppsFragmentTest {
     /**
      * Installs a package with a launcher activity of each given name.
      */
-    static void install(String packageName, String label, boolean system, String... activities) {
+    static void install(String packageName, CharSequence label, boolean system, String... activities) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
         packageInfo.applicationInfo = new ApplicationInfo();
@@ -100,6 +105,15 @@ public class AppsFragmentTest {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             packageManager.addIntentFilterForActivity(component, launcher);
         }
+    }
+
+    /**
+     * A label in bold, as an app's label resource may be styled text.
+     */
+    static CharSequence styled(String label) {
+        SpannableString styled = new SpannableString(label);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), 0);
+        return styled;
     }
 
     /**
