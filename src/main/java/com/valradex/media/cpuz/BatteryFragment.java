@@ -9,6 +9,7 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.util.Log;
@@ -49,6 +50,10 @@ public class BatteryFragment extends Fragment {
      * ProgressUpdater runs on that thread.
      */
     private Handler handler = new Handler();
+    /**
+     * Climbs the progress bar while the view lives; onDestroyView interrupts it.
+     */
+    Thread progressThread;
 
     private class BatteryReceiver extends BroadcastReceiver {
         @Override
@@ -106,10 +111,14 @@ public class BatteryFragment extends Fragment {
      */
     private void updateViews(String status,int level, String power, String plugged,
                              float temperature, float voltage,String health) {
-        // Below 16 percent the percentage turns red.
+        // Below 16 percent the percentage turns red, and back to the value colour above it.
         if(level < 16)
         {
             batteryPercentage.setTextColor(Color.parseColor("#FF0000"));
+        }
+        else
+        {
+            batteryPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.valuetext));
         }
         batteryPercentage.setText(String.valueOf(level) + "%");
         batteryInfo.setText(String.valueOf(level) + "%");
@@ -213,7 +222,7 @@ public class BatteryFragment extends Fragment {
         final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.pb);
         progress = 0;
         // Animates the progress bar up to the current battery level
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
                 // progress rises one step per 20 ms while it is below batteryLevel. A level of
                 // 40 stops it at 40 after about 0.8 s.
@@ -225,7 +234,8 @@ public class BatteryFragment extends Fragment {
                         Thread.sleep(20);
                     }
                     catch (InterruptedException e) {
-                        e.printStackTrace();
+                        // The view is destroyed, so the bar is gone and the thread ends.
+                        return;
                     }
                     // Each post reads progress when it runs, not when it was posted, so it may
                     // show a later value.
@@ -240,7 +250,8 @@ public class BatteryFragment extends Fragment {
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
         CardView card_view = (CardView) rootView.findViewById(R.id.card_view);
         card_view.setOnClickListener(new OverviewClickListener());
         batteryInfo.setOnClickListener(new InfoClickListener());
@@ -250,6 +261,17 @@ public class BatteryFragment extends Fragment {
         batteryVoltage.setOnClickListener(new VoltageClickListener());
         batteryStatus.setOnClickListener(new StatusClickListener());
         return rootView;
+    }
+
+    /**
+     * Releases what onCreateView started; it registers the receiver and starts the thread again
+     * for the next view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBatteryInfoReceiver);
+        progressThread.interrupt();
     }
 
     /**

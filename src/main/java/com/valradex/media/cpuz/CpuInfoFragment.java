@@ -75,7 +75,12 @@ public class CpuInfoFragment extends Fragment {
             // parse the first line of /proc/meminfo and convert kB to MB
             try {
                 RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
-                String load = reader.readLine();
+                String load;
+                try {
+                    load = reader.readLine();
+                } finally {
+                    reader.close();
+                }
                 // Strips every non-digit, so "MemTotal:  2048000 kB" becomes "2048000", and
                 // 2048000 / 1024 gives 2000 MB.
                 load = load.replaceAll("\\D+", "");

@@ -552,11 +552,12 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         // findSensorByName always assigns sensorManager during onCreate, so it is set by the time
-        // the activity pauses. Unregistering this listener removes every sensor this activity
-        // registered, whichever register method was used.
+        // the activity is destroyed. Only onCreate registers, so the listener stays through a pause
+        // and a resume. Unregistering it removes every sensor this activity registered, whichever
+        // register method was used.
         sensorManager.unregisterListener(this);
     }
 

@@ -2,6 +2,7 @@ package com.valradex.media.cpuz;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
@@ -68,6 +69,21 @@ public class BatteryFragmentTest {
         send(false, 37, 50, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
                 BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals("DEAD!", Pages.text(page, R.id.battery_health_value));
+
+        // Leaving the page releases its receiver and stops the bar's thread; coming back
+        // registers again.
+        Thread climb = ((BatteryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + Pages.BATTERY)).progressThread;
+        Pages.open(activity, Pages.ABOUT);
+        send(true, 37, 50, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
+                BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals("DEAD!", Pages.text(page, R.id.battery_health_value));
+        climb.join(1000);
+        assertFalse(climb.isAlive());
+        page = Pages.open(activity, Pages.BATTERY);
+        send(true, 45, 50, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD,
+                BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals("90%", Pages.text(page, R.id.battery_percentage_status));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +39,8 @@ public class SensorActivityTest {
 
         MainActivity main = Pages.start();
         Pages.tapRow((ListView) Pages.open(main, Pages.SENSORS).findViewById(R.id.sensor_list), 0);
-        SensorActivity activity = start(shadowOf(main).getNextStartedActivity());
+        ActivityController<SensorActivity> controller = start(shadowOf(main).getNextStartedActivity());
+        SensorActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.sensor_detail_toolbar);
@@ -55,6 +57,10 @@ public class SensorActivityTest {
 
         send(sensor, 1f, 2f, 3f);
         assertEquals("X : 1.00 m/s² \nY : 2.00 m/s² \nZ : 3.00 m/s² \n", Pages.text(screen, R.id.sensor_title_value));
+        // The screen turned off and on again: the values stay live.
+        controller.pause().stop().restart().start().resume();
+        send(sensor, 4f, 5f, 6f);
+        assertEquals("X : 4.00 m/s² \nY : 5.00 m/s² \nZ : 6.00 m/s² \n", Pages.text(screen, R.id.sensor_title_value));
 
         activity.findViewById(R.id.sensor_vendor_value).performClick();
         Pages.idle();
@@ -91,31 +97,31 @@ public class SensorActivityTest {
         };
         for (Object[] expected : cases) {
             Sensor sensor = SensorFragmentTest.addSensor((Integer) expected[0], "Sensor " + expected[0]);
-            SensorActivity activity = start(new Intent().putExtra("sensorname", "Sensor " + expected[0]));
+            SensorActivity activity = start(new Intent().putExtra("sensorname", "Sensor " + expected[0])).get();
             send(sensor, (float[]) expected[1]);
             assertEquals(expected[2], Pages.text(activity.getWindow().getDecorView(), R.id.sensor_title_value));
         }
 
         // A reading below one beat is skipped; the step counter counts from its first reading.
         Sensor heart = SensorFragmentTest.addSensor(Sensor.TYPE_HEART_RATE, "Heart");
-        SensorActivity heartActivity = start(new Intent().putExtra("sensorname", "Heart"));
+        SensorActivity heartActivity = start(new Intent().putExtra("sensorname", "Heart")).get();
         send(heart, 0.7f);
         assertEquals("", Pages.text(heartActivity.getWindow().getDecorView(), R.id.sensor_title_value));
         Sensor steps = SensorFragmentTest.addSensor(Sensor.TYPE_STEP_COUNTER, "Steps");
-        SensorActivity stepsActivity = start(new Intent().putExtra("sensorname", "Steps"));
+        SensorActivity stepsActivity = start(new Intent().putExtra("sensorname", "Steps")).get();
         send(steps, 1520f);
         assertEquals("Steps : 0.0", Pages.text(stepsActivity.getWindow().getDecorView(), R.id.sensor_title_value));
         send(steps, 1535f);
         assertEquals("Steps : 15.0", Pages.text(stepsActivity.getWindow().getDecorView(), R.id.sensor_title_value));
 
         SensorFragmentTest.addSensor(Sensor.TYPE_SIGNIFICANT_MOTION, "Motion");
-        SensorActivity motion = start(new Intent().putExtra("sensorname", "Motion"));
+        SensorActivity motion = start(new Intent().putExtra("sensorname", "Motion")).get();
         assertEquals(View.GONE, motion.findViewById(R.id.card_view_sensor).getVisibility());
     }
 
-    static SensorActivity start(Intent intent) {
+    static ActivityController<SensorActivity> start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SensorActivity.class);
-        return Robolectric.buildActivity(SensorActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SensorActivity.class, intent).setup();
     }
 
     static void send(Sensor sensor, float... values) {
