@@ -16,7 +16,6 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -113,11 +112,11 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
                 // inflated layout and are not in the view tree before it.
                 stubView = layoutStub.inflate();
                 resolutionValue = (TextView) findViewById(R.id.sensor_resolution_value);
-                resolutionValue.setText(String.valueOf(new StringBuilder().append(sensor.getResolution()).append(" m/s\u00B2")));
+                resolutionValue.setText(String.valueOf(sensor.getResolution()) + " m/s\u00B2");
                 powerValue = (TextView) findViewById(R.id.sensor_power_value);
                 powerValue.setText(sensor.getPower() + " mA");
                 maximumRangeValue = (TextView) findViewById(R.id.sensor_maximum_range_value);
-                maximumRangeValue.setText(String.valueOf(new StringBuilder().append(sensor.getMaximumRange()).append(" m/s\u00B2")));
+                maximumRangeValue.setText(String.valueOf(sensor.getMaximumRange()) + " m/s\u00B2");
                 sensorImage = findViewById(R.id.sensor_image);
                 sensorImage.setImageResource(R.drawable.sensor_accelerometer);
                 registerAccelerometer();
@@ -166,11 +165,11 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
                 layoutStub.setLayoutResource(R.layout.sensor_accelerometer_layout);
                 stubView = layoutStub.inflate();
                 resolutionValue = (TextView) findViewById(R.id.sensor_resolution_value);
-                resolutionValue.setText(String.valueOf(new StringBuilder().append(sensor.getResolution()).append(" lx")));
+                resolutionValue.setText(String.valueOf(sensor.getResolution()) + " lx");
                 powerValue = (TextView) findViewById(R.id.sensor_power_value);
                 powerValue.setText(sensor.getPower() + " mA");
                 maximumRangeValue = (TextView) findViewById(R.id.sensor_maximum_range_value);
-                maximumRangeValue.setText(String.valueOf(new StringBuilder().append(sensor.getMaximumRange()).append(" lx")));
+                maximumRangeValue.setText(String.valueOf(sensor.getMaximumRange()) + " lx");
                 sensorImage = findViewById(R.id.sensor_image);
                 sensorImage.setImageResource(R.drawable.sensor_light);
                 registerLight();
@@ -240,11 +239,11 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
 
                 resolutionValue = (TextView) findViewById(R.id.sensor_resolution_value);
-                resolutionValue.setText(String.valueOf(new StringBuilder().append(sensor.getResolution()).append(" m/s\u00B2")));
+                resolutionValue.setText(String.valueOf(sensor.getResolution()) + " m/s\u00B2");
                 powerValue = (TextView) findViewById(R.id.sensor_power_value);
                 powerValue.setText(sensor.getPower() + " mA");
                 maximumRangeValue = (TextView) findViewById(R.id.sensor_maximum_range_value);
-                maximumRangeValue.setText(String.valueOf(new StringBuilder().append(sensor.getMaximumRange()).append(" m/s\u00B2")));
+                maximumRangeValue.setText(String.valueOf(sensor.getMaximumRange()) + " m/s\u00B2");
                 sensorImage = findViewById(R.id.sensor_image);
                 sensorImage.setImageResource(R.drawable.sensor_accelerometer);
                 registerLinearAcceleration();
@@ -426,21 +425,20 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         // TYPE_ALL lists every sensor on the device. The name match, not the type, decides which
         // one is shown.
         List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
-        String sensorVendor = new String();
-        List<String> sensorNames = new ArrayList<String>();
-        for (int sensors = 0; sensors < sensorList.size(); sensors++) {
+        String sensorName;
+        for (int i = 0; i < sensorList.size(); i++) {
             // The sensor field is overwritten on every pass, so it holds the matched sensor only
             // during the matching iteration. After the loop it holds the last entry of the list,
             // and any later reader of the field does not see the sensor chosen by name.
-            sensor = sensorList.get(sensors);
-            sensorVendor = new String("");
+            sensor = sensorList.get(i);
+            sensorName = "";
             // Concatenating onto an empty string turns a null name into the text "null" instead of
             // throwing during the comparison.
-            sensorVendor += sensor.getName();
+            sensorName += sensor.getName();
 
             // equalsIgnoreCase returns false for a null argument. Without a "sensorname" extra
             // nothing matches, and no details are loaded.
-            if (sensorVendor.equalsIgnoreCase(intent.getStringExtra("sensorname"))) {
+            if (sensorName.equalsIgnoreCase(intent.getStringExtra("sensorname"))) {
                 // Any exception during the layout lookup or inflation is printed, and the loop
                 // continues with the remaining sensors.
                 try {
@@ -448,7 +446,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
                     // If two sensors share the name, the second match tries to inflate the stub
                     // that was already used. That throws before showSensorDetails runs, the catch
                     // below prints it, and the first match's details stay on screen.
-                    loadSensorLayout(sensorList.get(sensors).getType()); // load the sensor layout
+                    loadSensorLayout(sensorList.get(i).getType()); // load the sensor layout
                     showSensorDetails();
                 } catch (Exception e) {
                     System.out.print("sensor layout unable to load");
@@ -498,11 +496,11 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
     }
 
     /**
-     * @param sensor    sensor object
-     * @param vAccuracy accuracy value
+     * @param sensor   sensor object
+     * @param accuracy accuracy value
      */
     @Override
-    public void onAccuracyChanged(Sensor sensor, int vAccuracy) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         // Do nothing.
 
     }
