@@ -105,12 +105,8 @@ public class BatteryFragment extends Fragment {
         getActivity().registerReceiver(mBatteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
-    /**
-     * The parameter names do not match what they receive. status gets the health name, power gets
-     * the technology, plugged gets the power source, and health gets the charging status.
-     */
-    private void updateViews(String status,int level, String power, String plugged,
-                             float temperature, float voltage,String health) {
+    private void updateViews(String health,int level, String technology, String powerSource,
+                             float temperature, float voltage,String status) {
         // Below 16 percent the percentage turns red, and back to the value colour above it.
         if(level < 16)
         {
@@ -122,21 +118,21 @@ public class BatteryFragment extends Fragment {
         }
         batteryPercentage.setText(String.valueOf(level) + "%");
         batteryInfo.setText(String.valueOf(level) + "%");
-        batteryTitle.setText(power + " Battery");
-        batteryType.setText(power + " Battery");
-        batteryHealth.setText(status);
+        batteryTitle.setText(technology + " Battery");
+        batteryType.setText(technology + " Battery");
+        batteryHealth.setText(health);
         // Only the health text "Good", in any case, is shown green. Every other value, including
         // "Unknown", is red.
-        if(status.equalsIgnoreCase("Good")){
+        if(health.equalsIgnoreCase("Good")){
             batteryHealth.setTextColor(Color.parseColor("#33cc33"));
         }
         else{
             batteryHealth.setTextColor(Color.parseColor("#FF0000"));
         }
-        batterySource.setText(plugged);
+        batterySource.setText(powerSource);
         batteryTemperature.setText(String.valueOf(temperature) + " C");
         batteryVoltage.setText(String.valueOf(voltage) + " V");
-        batteryStatus.setText(health);
+        batteryStatus.setText(status);
     }
 
     /**
@@ -206,7 +202,7 @@ public class BatteryFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.batterylayout,container, false);
+        rootView = inflater.inflate(R.layout.batterylayout,container, false);
         batteryTitle = (TextView) rootView.findViewById(R.id.battery_title);
         batteryHealth = (TextView) rootView.findViewById(R.id.battery_health_value);
         batteryInfo = (TextView) rootView.findViewById(R.id.batteryinfo_value);
@@ -252,8 +248,8 @@ public class BatteryFragment extends Fragment {
             }
         });
         progressThread.start();
-        CardView card_view = (CardView) rootView.findViewById(R.id.card_view);
-        card_view.setOnClickListener(new OverviewClickListener());
+        CardView cardView = (CardView) rootView.findViewById(R.id.card_view);
+        cardView.setOnClickListener(new OverviewClickListener());
         batteryInfo.setOnClickListener(new InfoClickListener());
         batteryType.setOnClickListener(new TypeClickListener());
         batterySource.setOnClickListener(new PowerSourceClickListener());
@@ -280,11 +276,11 @@ public class BatteryFragment extends Fragment {
     class OverviewClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle("Battery Overview");
-            mBuilder.setMessage(getString(R.string.battery_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle("Battery Overview");
+            builder.setMessage(getString(R.string.battery_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
@@ -295,94 +291,91 @@ public class BatteryFragment extends Fragment {
     class InfoClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            // This local shadows the field. It holds the label view (batteryinfo), not the value
-            // view (batteryinfo_value).
-            TextView batteryInfo = (TextView) rootView.findViewById(R.id.batteryinfo);
-            String value1 = batteryInfo.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.batteryinfo_value);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_level_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            TextView labelView = (TextView) rootView.findViewById(R.id.batteryinfo);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.batteryinfo_value);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_level_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
     class TypeClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            // Label and value come from textView and textView2. textView2 is the same view as the
-            // batteryType field.
-            TextView batteryType = (TextView) rootView.findViewById(R.id.textView);
-            String value1 = batteryType.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.textView2);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_type_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            // textView2 is the same view as the batteryType field.
+            TextView labelView = (TextView) rootView.findViewById(R.id.textView);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.textView2);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_type_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
     class PowerSourceClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            TextView batteryType = (TextView) rootView.findViewById(R.id.battery_power_source);
-            String value1 = batteryType.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.battery_power_source_value);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_source_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            TextView labelView = (TextView) rootView.findViewById(R.id.battery_power_source);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.battery_power_source_value);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_source_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
     class TemperatureClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            TextView batteryType = (TextView) rootView.findViewById(R.id.battery_temperature);
-            String value1 = batteryType.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.battery_temperature_value);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_temp_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            TextView labelView = (TextView) rootView.findViewById(R.id.battery_temperature);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.battery_temperature_value);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_temp_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
     class VoltageClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            TextView batteryType = (TextView) rootView.findViewById(R.id.battery_voltage);
-            String value1 = batteryType.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.battery_voltage_value);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_voltage_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            TextView labelView = (TextView) rootView.findViewById(R.id.battery_voltage);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.battery_voltage_value);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_voltage_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 
     class StatusClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            TextView batteryType = (TextView) rootView.findViewById(R.id.battery_status);
-            String value1 = batteryType.getText().toString();
-            TextView batteryInfo_value = (TextView) rootView.findViewById(R.id.battery_status_value);
-            String value2= batteryInfo_value.getText().toString();
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
-            mBuilder.setTitle(value1 + ": " + value2);
-            mBuilder.setMessage(getString(R.string.battery_status_help));
-            mBuilder.setPositiveButton("OK",null);
-            mBuilder.create().show();
+            TextView labelView = (TextView) rootView.findViewById(R.id.battery_status);
+            String label = labelView.getText().toString();
+            TextView valueView = (TextView) rootView.findViewById(R.id.battery_status_value);
+            String value = valueView.getText().toString();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(label + ": " + value);
+            builder.setMessage(getString(R.string.battery_status_help));
+            builder.setPositiveButton("OK",null);
+            builder.create().show();
         }
     }
 }
