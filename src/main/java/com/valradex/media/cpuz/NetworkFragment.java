@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Fragment class that displays the status of network connection
  */
 public class NetworkFragment extends Fragment {
-    TextView connectionStatusView, networkTypeView, powerSourceView, ipAddressView, macAddressView, ssidView, linkSpeedView;
+    TextView connectionStatusView, networkTypeView, subtypeView, ipAddressView, macAddressView, ssidView, linkSpeedView;
     View rootView;
     private String ipAddress;
 
@@ -48,7 +48,7 @@ public class NetworkFragment extends Fragment {
             // parts.
             connType = connType + "," + wifiType;
         } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-            String _strSubTypeName = "";
+            String subTypeName = "";
 
             int networkType = networkInfo.getSubtype();
             // Only the subtypes listed here count as MOBILE. Any other subtype falls to default,
@@ -77,13 +77,13 @@ public class NetworkFragment extends Fragment {
                 case TelephonyManager
                         .NETWORK_TYPE_EHRPD:
                     connType = "MOBILE";
-                    _strSubTypeName = "3G";
+                    subTypeName = "3G";
                     break;
 
                 case TelephonyManager
                         .NETWORK_TYPE_LTE:
                     connType = "MOBILE";
-                    _strSubTypeName = "4G";
+                    subTypeName = "4G";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EDGE:
                 case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -93,16 +93,16 @@ public class NetworkFragment extends Fragment {
                 case TelephonyManager
                         .NETWORK_TYPE_IDEN:
                     connType = "MOBILE";
-                    _strSubTypeName = "2G";
+                    subTypeName = "2G";
                     break;
                 default:
                     connType = "Unknown";
-                    _strSubTypeName = "Unknown";
+                    subTypeName = "Unknown";
                     break;
             }
             // Every value the switch above can set has a case here, so the mobile path always
             // returns two parts. For example, LTE gives "MOBILE,4G".
-            switch (_strSubTypeName) {
+            switch (subTypeName) {
                 case "2G":
                     connType = connType + "," + "2G";
                     break;
@@ -134,7 +134,7 @@ public class NetworkFragment extends Fragment {
         // here must also change in the matching listener.
         connectionStatusView = (TextView) rootView.findViewById(R.id.batteryinfo_value);
         networkTypeView = (TextView) rootView.findViewById(R.id.textView2);
-        powerSourceView = (TextView) rootView.findViewById(R.id.battery_power_source_value);
+        subtypeView = (TextView) rootView.findViewById(R.id.battery_power_source_value);
         ipAddressView = (TextView) rootView.findViewById(R.id.battery_temperature_value);
         macAddressView = (TextView) rootView.findViewById(R.id.battery_voltage_value);
         ssidView = (TextView) rootView.findViewById(R.id.battery_status_value);
@@ -152,7 +152,7 @@ public class NetworkFragment extends Fragment {
 
             connectionStatusView.setText("Connected");
             networkTypeView.setText(separated[0]);
-            powerSourceView.setText(subType);
+            subtypeView.setText(subType);
 
             // Only Wi-Fi fills the address, SSID and link speed views and makes network_layer
             // visible. On mobile those views keep whatever the layout gives them.
@@ -177,13 +177,13 @@ public class NetworkFragment extends Fragment {
                 // The SSID is shown exactly as WifiInfo returns it, and Android wraps it in double
                 // quotes when it decodes as UTF-8.
                 networkAttributes.put("SSID", connectionInfo.getSSID());
-                networkAttributes.put("IP Address", this.ipAddress + "");
+                networkAttributes.put("IP Address", this.ipAddress);
                 // The value stored under "MAC Address" is the BSSID, the hardware address of the
                 // access point.
                 networkAttributes.put("MAC Address", connectionInfo.getBSSID());
                 // The link speed is reported in Mbps with no space before the unit. For example,
                 // 72 becomes "72Mbps".
-                networkAttributes.put("LinkSpeed", connectionInfo.getLinkSpeed() + "" + "Mbps");
+                networkAttributes.put("LinkSpeed", connectionInfo.getLinkSpeed() + "Mbps");
 
                 // Show the layout as the data is available
                 ((RelativeLayout) rootView.findViewById(R.id.network_layer)).setVisibility(View.VISIBLE);
@@ -201,10 +201,10 @@ public class NetworkFragment extends Fragment {
         // Listeners are attached on every path, including "Not Connected", so a tap on an unfilled
         // row still opens its help with an empty value.
         networkTypeView.setOnClickListener(new DataTypeHelpClick());
-        powerSourceView.setOnClickListener(new PowerSourceHelpClick());
-        ipAddressView.setOnClickListener(new TemperatureHelpClick());
-        macAddressView.setOnClickListener(new VoltageHelpClick());
-        ssidView.setOnClickListener(new BatteryStatusHelpClick());
+        subtypeView.setOnClickListener(new SubtypeHelpClick());
+        ipAddressView.setOnClickListener(new IpAddressHelpClick());
+        macAddressView.setOnClickListener(new MacAddressHelpClick());
+        ssidView.setOnClickListener(new SsidHelpClick());
         linkSpeedView.setOnClickListener(new LinkSpeedHelpClick());
 
         return rootView;
@@ -224,7 +224,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_status_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             // A null listener means OK only dismisses the dialog.
             builder.setPositiveButton("OK", null);
@@ -245,7 +245,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_datatype_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
@@ -256,7 +256,7 @@ public class NetworkFragment extends Fragment {
     /**
      * Help for the subtype row, showing network_nettype_help.
      */
-    class PowerSourceHelpClick implements View.OnClickListener {
+    class SubtypeHelpClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             String helpTitle = "", helpMsg = "";
@@ -265,7 +265,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_nettype_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
@@ -276,7 +276,7 @@ public class NetworkFragment extends Fragment {
     /**
      * Help for the IP address row, showing network_ip_help.
      */
-    class TemperatureHelpClick implements View.OnClickListener {
+    class IpAddressHelpClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             String helpTitle = "", helpMsg = "";
@@ -285,7 +285,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_ip_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
@@ -296,7 +296,7 @@ public class NetworkFragment extends Fragment {
     /**
      * Help for the row holding the BSSID, showing network_mac_help.
      */
-    class VoltageHelpClick implements View.OnClickListener {
+    class MacAddressHelpClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             String helpTitle = "", helpMsg = "";
@@ -305,7 +305,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_mac_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
@@ -316,7 +316,7 @@ public class NetworkFragment extends Fragment {
     /**
      * Help for the SSID row, showing network_ssid_help.
      */
-    class BatteryStatusHelpClick implements View.OnClickListener {
+    class SsidHelpClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             String helpTitle = "", helpMsg = "";
@@ -325,7 +325,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_ssid_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
@@ -345,7 +345,7 @@ public class NetworkFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
             helpTitle = title + ": " + value;
             helpMsg = getString(R.string.network_link_help);
-            builder.setTitle("" + helpTitle);
+            builder.setTitle(helpTitle);
             builder.setMessage(helpMsg);
             builder.setPositiveButton("OK", null);
             AlertDialog dialog = builder.create();
