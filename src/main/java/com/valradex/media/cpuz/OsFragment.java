@@ -1,6 +1,7 @@
 package com.valradex.media.cpuz;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -46,65 +47,65 @@ public class OsFragment extends Fragment {
 
         //Calculate the data for each specific data
         // Android O
-        if (sdkVersion.equals(26)) {
+        if (sdkVersion.equals(Build.VERSION_CODES.O)) {
             osName = "Android O";
             releaseDate = "Not Available";
             osStatus = getString(R.string.os_supported);
             iconResId = R.drawable.ic_android_nougat;
         }
         // Android 7.1
-        else if (sdkVersion.equals(25)){
+        else if (sdkVersion.equals(Build.VERSION_CODES.N_MR1)){
             osName = "Nougat";
-            releaseDate = "4 Oct " + "2016";
+            releaseDate = "4 Oct 2016";
             osStatus = getString(R.string.os_supported);
             iconResId = R.drawable.ic_android_nougat;
         }
         // Android 7.0
-        else if (sdkVersion.equals(24)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.N)) {
             osName = "Nougat";
-            releaseDate = "22 Aug " + "2016";
+            releaseDate = "22 Aug 2016";
             osStatus = getString(R.string.os_supported);
             iconResId = R.drawable.ic_android_nougat;
         }
         // Android Marshmallow - 6.0
-        else if (sdkVersion.equals(23)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.M)) {
             osName = "Marshmallow";
-            releaseDate = "5 Oct " + "2015";
+            releaseDate = "5 Oct 2015";
             osStatus = getString(R.string.os_supported);
             iconResId = R.drawable.ic_marshmellowlogo;
         }
         // Lollipop
-        else if (sdkVersion.equals(22) || sdkVersion.equals(21)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.LOLLIPOP_MR1) || sdkVersion.equals(Build.VERSION_CODES.LOLLIPOP)) {
             osName = "Lollipop";
-            releaseDate = "12 Nov " + "2014";
+            releaseDate = "12 Nov 2014";
             osStatus = getString(R.string.os_supported);
             iconResId = R.drawable.ic_lollipop;
         }
         // KitKat
-        else if (sdkVersion.equals(20) || sdkVersion.equals(19)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.KITKAT_WATCH) || sdkVersion.equals(Build.VERSION_CODES.KITKAT)) {
             osName = "KitKat";
-            releaseDate = "31 Oct " + "2013";
+            releaseDate = "31 Oct 2013";
             osStatus = getString(R.string.os_updateonly);
             iconResId = R.drawable.ic_kitkat;
         }
         // Jelly Bean
-        else if (sdkVersion.equals(16) || sdkVersion.equals(17) || sdkVersion.equals(18)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.JELLY_BEAN) || sdkVersion.equals(Build.VERSION_CODES.JELLY_BEAN_MR1) || sdkVersion.equals(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             osName = "Jelly Bean";
-            releaseDate = "9 Jul " + "2012";
+            releaseDate = "9 Jul 2012";
             osStatus = getString(R.string.os_discontinued);
             iconResId = R.drawable.ic_jelly_bean;
         }
         // Ice Cream Sandwich
-        else if (sdkVersion.equals(14) || sdkVersion.equals(15)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.ICE_CREAM_SANDWICH) || sdkVersion.equals(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
             osName = "Ice Cream Sandwich";
-            releaseDate = "18 Oct " + "2011";
+            releaseDate = "18 Oct 2011";
             osStatus = getString(R.string.os_discontinued);
             iconResId = R.drawable.ic_icecreamsand;
         }
         // Honeycomb
-        else if (sdkVersion.equals(11) || sdkVersion.equals(12) || sdkVersion.equals(13)) {
+        else if (sdkVersion.equals(Build.VERSION_CODES.HONEYCOMB) || sdkVersion.equals(Build.VERSION_CODES.HONEYCOMB_MR1) || sdkVersion.equals(Build.VERSION_CODES.HONEYCOMB_MR2)) {
             osName = "Honeycomb";
-            releaseDate = "22 Feb " + "2011";
+            releaseDate = "22 Feb 2011";
             osStatus = getString(R.string.os_discontinued);
             iconResId = R.mipmap.ic_launcher;
         } else {
@@ -140,19 +141,19 @@ public class OsFragment extends Fragment {
         osIconView.setBackgroundResource(iconResId);
 
         //Set the other OS information from the data processed in Main Activity
-        final List<String> Name = Arrays.asList(getResources().getStringArray(R.array.deviceos_array));
+        final List<String> names = Arrays.asList(getResources().getStringArray(R.array.deviceos_array));
         // The order must match the entries of deviceos_array. If the array has more than six
         // entries, the loop throws ArrayIndexOutOfBoundsException; with fewer, the trailing values
         // are not shown.
-        final String[] Value = {osRelease, osName, String.valueOf(sdkVersion), MainActivity.buildId, String.valueOf(MainActivity.buildTime), MainActivity.buildFingerprint};
+        final String[] values = {osRelease, osName, String.valueOf(sdkVersion), MainActivity.buildId, String.valueOf(MainActivity.buildTime), MainActivity.buildFingerprint};
 
         //Inserting values to listview
         ListView lv = (ListView) rootView.findViewById(R.id.os_list);
-        DeviceInfoAdapter ContentAdapter = new DeviceInfoAdapter(getActivity().getApplicationContext(), R.layout.deviceinfolayout);
-        lv.setAdapter(ContentAdapter);
+        DeviceInfoAdapter adapter = new DeviceInfoAdapter(getActivity().getApplicationContext(), R.layout.deviceinfolayout);
+        lv.setAdapter(adapter);
         int i = 0;
-        for (String content : Name) {
-            ContentAdapter.addItem(new DeviceInfo(content, Value[i]));
+        for (String content : names) {
+            adapter.addItem(new DeviceInfo(content, values[i]));
             i++;
         }
         lv.setOnItemClickListener(new OsItemClickListener());
@@ -179,7 +180,7 @@ public class OsFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
 
             // Set the title of the alert dialog box
-            builder.setTitle("" + title + ": " + value);
+            builder.setTitle(title + ": " + value);
 
             // Set the specific message
             helpMsg = helpList.get(position);
