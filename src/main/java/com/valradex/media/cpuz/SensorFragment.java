@@ -51,11 +51,11 @@ public class SensorFragment extends Fragment {
             sensorCountView.setTextColor(getResources().getColor(R.color.greentext));
 
         //Getting list of sensors info in array variable
-        String sensorInfo = new String("");
+        String sensorInfo = "";
         // Names and icon ids are added at the same index for each sensor, so position i in both
         // lists describes the same sensor.
-        List sensorName = new ArrayList(); //Collecting input values using ArrayList
-        List sensorInfoImage = new ArrayList();
+        List<String> sensorName = new ArrayList<>(); //Collecting input values using ArrayList
+        List<Integer> sensorInfoImage = new ArrayList<>();
         for (int i = 0; i < sensorList.size(); i++) {
             sensorInfo = "";
 
@@ -66,15 +66,13 @@ public class SensorFragment extends Fragment {
         }
 
         ListView lv = (ListView) rootView.findViewById(R.id.sensor_list);
-        List<String> sampleSensorInfo = sensorName;
-        List<Integer> sampleSensorInfoImage = sensorInfoImage;
 
-        SensorInfoAdapter SensorAdapter = new SensorInfoAdapter(getActivity().getApplicationContext(), R.layout.sensorinfolayout);
-        lv.setAdapter(SensorAdapter);
+        SensorInfoAdapter adapter = new SensorInfoAdapter(getActivity().getApplicationContext(), R.layout.sensorinfolayout);
+        lv.setAdapter(adapter);
         int i = 0;
         // This loop relies on the two lists above being parallel and of equal length.
-        for (String content : sampleSensorInfo) {
-            SensorAdapter.addItem(new SensorInfo(content, sampleSensorInfoImage.get(i)));
+        for (String content : sensorName) {
+            adapter.addItem(new SensorInfo(content, sensorInfoImage.get(i)));
             i++;
         }
 
