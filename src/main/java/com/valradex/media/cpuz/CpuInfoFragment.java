@@ -152,12 +152,12 @@ public class CpuInfoFragment extends Fragment {
         //Last part of cpu fragment
         Map<String, String> infoMap = new HashMap<String, String>();
 
-        // Mode 0 is Context.MODE_PRIVATE. With no "cpu_map" stored, "{}" is parsed, so the map
-        // stays empty and every lookup below yields null.
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("CPUVariables", 0);
+        // With no "cpu_map" stored, "{}" is parsed, so the map stays empty and every lookup below
+        // yields null.
+        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("CPUVariables", Context.MODE_PRIVATE);
         if (pref != null) {
             try {
-                JSONObject jsonObject = (JSONObject) new JSONObject(pref.getString("cpu_map", new JSONObject().toString()));
+                JSONObject jsonObject = new JSONObject(pref.getString("cpu_map", new JSONObject().toString()));
                 Iterator<String> keysItr = jsonObject.keys();
                 while (keysItr.hasNext()) {
                     String key = keysItr.next();
@@ -181,8 +181,8 @@ public class CpuInfoFragment extends Fragment {
 
         String deviceSerial;
         // Only the serial gets a fallback. Other missing keys reach the list as null.
-        if ((String) infoMap.get("SERIAL") != null) {
-            deviceSerial = (String) infoMap.get("SERIAL");
+        if (infoMap.get("SERIAL") != null) {
+            deviceSerial = infoMap.get("SERIAL");
         } else {
             deviceSerial = "Unknown";
         }
@@ -191,18 +191,18 @@ public class CpuInfoFragment extends Fragment {
         // Matched by position to devicecpu_array, and indirectly to devicecpu_help.
         // devicecpu_array must have no more than 12 entries, or valueArray[counter] goes out of
         // bounds.
-        String[] valueArray = {(String) infoMap.get("CPU_NAME"),
-                (String) infoMap.get("CPU_CORE"),
+        String[] valueArray = {infoMap.get("CPU_NAME"),
+                infoMap.get("CPU_CORE"),
                 totalRamText,
                 totalMemoryText,
-                (String) infoMap.get("ABI"),
-                (String) infoMap.get("CPU_VARIANT"),
+                infoMap.get("ABI"),
+                infoMap.get("CPU_VARIANT"),
                 deviceSerial,
-                (String) infoMap.get("CPU_IMPLEMENTER"),
-                (String) infoMap.get("CPU_PART"),
-                (String) infoMap.get("CPU_REVISION"),
-                (String) infoMap.get("HARDWARE"),
-                (String) infoMap.get("FEATURES")};
+                infoMap.get("CPU_IMPLEMENTER"),
+                infoMap.get("CPU_PART"),
+                infoMap.get("CPU_REVISION"),
+                infoMap.get("HARDWARE"),
+                infoMap.get("FEATURES")};
 
         ListView listView = (ListView) rootView.findViewById(R.id.cpu_list);
         DeviceInfoAdapter adapter = new DeviceInfoAdapter(getActivity().getApplicationContext(), R.layout.deviceinfolayout);

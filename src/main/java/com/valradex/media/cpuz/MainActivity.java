@@ -1,5 +1,6 @@
 package com.valradex.media.cpuz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
             cpuMap.put("CPU_REVISION", fields.get("CPU revision"));
             cpuMap.put("HARDWARE", fields.get("Hardware"));
             cpuMap.put("FEATURES", fields.containsKey("Features") ? fields.get("Features") : fields.get("flags"));
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("CPUVariables", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("CPUVariables", Context.MODE_PRIVATE);
             pref.edit().putString("cpu_map", cpuMap.toString()).apply();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
