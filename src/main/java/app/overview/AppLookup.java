@@ -75,9 +75,8 @@ public class AppLookup {
         List<String> devicePackages = new ArrayList<>();
         for (ResolveInfo resInfo : resInfos) {
             ActivityInfo actInfo = resInfo.activityInfo;
-            boolean isSys = isSystemApp(resInfo);
             // The opposite of AppInfoHelper.listUserApps: only packages with FLAG_SYSTEM are kept.
-            if (isSys) {
+            if (isSystemApp(resInfo)) {
                 String pkg = actInfo.applicationInfo.packageName;
                 devicePackages.add(pkg);
             }

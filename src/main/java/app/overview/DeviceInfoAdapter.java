@@ -46,9 +46,9 @@ public class DeviceInfoAdapter extends ArrayAdapter {
         // Inflate and look up the two text views only for a new row. A recycled row carries its
         // holder in the tag.
         if(deviceInfoView == null){
-            LayoutInflater infalInflater = (LayoutInflater) this.getContext()
+            LayoutInflater inflater = (LayoutInflater) this.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            deviceInfoView = infalInflater.inflate(R.layout.deviceinfolayout, parent, false);
+            deviceInfoView = inflater.inflate(R.layout.deviceinfolayout, parent, false);
             viewHolder = new DeviceInfoViewHolder();
             viewHolder.titleView = (TextView) deviceInfoView.findViewById(R.id.deviceinfo);
             viewHolder.valueView = (TextView) deviceInfoView.findViewById(R.id.deviceinfo_value);
@@ -56,10 +56,10 @@ public class DeviceInfoAdapter extends ArrayAdapter {
         }else{
             viewHolder = (DeviceInfoViewHolder) deviceInfoView.getTag();
         }
-        DeviceInfo deviceinfoitem = (DeviceInfo) this.getItem(position);
+        DeviceInfo deviceInfoItem = (DeviceInfo) this.getItem(position);
         // Both texts are set on every bind, so a reused row never shows the previous item.
-        viewHolder.titleView.setText(deviceinfoitem.getTitle());
-        viewHolder.valueView.setText(deviceinfoitem.getValue());
+        viewHolder.titleView.setText(deviceInfoItem.getTitle());
+        viewHolder.valueView.setText(deviceInfoItem.getValue());
         return deviceInfoView;
     }
 

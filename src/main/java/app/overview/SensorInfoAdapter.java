@@ -43,27 +43,27 @@ public class SensorInfoAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View sensorinfoView = convertView;
+        View sensorInfoView = convertView;
         SensorViewHolder viewHolder;
         // Inflate and find the views only for a new row. A recycled row brings its holder back
         // through the tag.
-        if(sensorinfoView == null){
-            LayoutInflater infalInflater = (LayoutInflater) this.getContext()
+        if(sensorInfoView == null){
+            LayoutInflater inflater = (LayoutInflater) this.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            sensorinfoView = infalInflater.inflate(R.layout.sensorinfolayout, parent, false);
+            sensorInfoView = inflater.inflate(R.layout.sensorinfolayout, parent, false);
             viewHolder = new SensorViewHolder();
-            viewHolder.text = (TextView) sensorinfoView.findViewById(R.id.sensorinfo);
-            viewHolder.icon = (ImageView) sensorinfoView.findViewById(R.id.sensor_title_image);
-            sensorinfoView.setTag(viewHolder);
+            viewHolder.text = (TextView) sensorInfoView.findViewById(R.id.sensorinfo);
+            viewHolder.icon = (ImageView) sensorInfoView.findViewById(R.id.sensor_title_image);
+            sensorInfoView.setTag(viewHolder);
         }else{
-            viewHolder = (SensorViewHolder) sensorinfoView.getTag();
+            viewHolder = (SensorViewHolder) sensorInfoView.getTag();
         }
-        SensorInfo sensorinfoitem = (SensorInfo) this.getItem(position);
-        viewHolder.text.setText(sensorinfoitem.getName());
+        SensorInfo sensorInfoItem = (SensorInfo) this.getItem(position);
+        viewHolder.text.setText(sensorInfoItem.getName());
         // The icon is set on every bind so a reused row never keeps the image of the previous
         // sensor.
-        viewHolder.icon.setImageResource(sensorinfoitem.getIconRes());
-        return sensorinfoView;
+        viewHolder.icon.setImageResource(sensorInfoItem.getIconRes());
+        return sensorInfoView;
     }
     static class SensorViewHolder {
         TextView text;

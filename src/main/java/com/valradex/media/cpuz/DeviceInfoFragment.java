@@ -43,11 +43,11 @@ public class DeviceInfoFragment extends Fragment {
         //retrieve screen resolution information
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDeviceHeight = metrics.heightPixels;
-        int mDeviceWidth = metrics.widthPixels;
+        int deviceHeight = metrics.heightPixels;
+        int deviceWidth = metrics.widthPixels;
         // Height comes first, then width. For example, "1920 * 1080" followed by the home_pixel
         // string.
-        screenResolution = String.valueOf(mDeviceHeight) + " * " + String.valueOf(mDeviceWidth)
+        screenResolution = String.valueOf(deviceHeight) + " * " + String.valueOf(deviceWidth)
                 + " " + getString(R.string.home_pixel);
 
         List<String> infoArray = Arrays.asList(getResources().getStringArray(R.array.deviceinfo_array));

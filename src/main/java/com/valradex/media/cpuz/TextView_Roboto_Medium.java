@@ -28,9 +28,9 @@ public class TextView_Roboto_Medium extends TextView {
 
     public void createFont() {
         // This runs for every view instance, and a missing asset makes createFromAsset throw.
-        Typeface custom_font = Typeface.createFromAsset(getContext().getAssets(),
+        Typeface customFont = Typeface.createFromAsset(getContext().getAssets(),
                 "font/Roboto-Medium.ttf");
-        setTypeface(custom_font);
+        setTypeface(customFont);
     }
 
 }
